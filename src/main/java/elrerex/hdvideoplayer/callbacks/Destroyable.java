@@ -1,0 +1,10 @@
+package elrerex.hdvideoplayer.callbacks;
+
+/**
+ * Deprecated; a lambda can implement it, since destroy is its only method.
+ */
+@Deprecated
+public interface Destroyable
+{
+    void destroy();
+}

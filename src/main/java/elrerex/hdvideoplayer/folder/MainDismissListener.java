@@ -1,0 +1,21 @@
+package elrerex.hdvideoplayer.folder;
+
+import android.content.DialogInterface;
+
+import elrerex.hdvideoplayer.MainActivity;
+
+/**
+ * Dismisses the dialog and nothing else; the activity field is never read.
+ */
+public class MainDismissListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public MainDismissListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}
