@@ -40,8 +40,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import elrerex.hdvideoplayer.compat.ColorResolver;
-import elrerex.hdvideoplayer.d.H;
+import elrerex.hdvideoplayer.content.ColorResolver;
+import androidx.annotation.NonNull;
 import elrerex.hdvideoplayer.dialog.AlertDialogBuilder;
 import elrerex.hdvideoplayer.folder.CloseDialogListener;
 import elrerex.hdvideoplayer.folder.DeleteConfirmListener;
@@ -54,11 +54,11 @@ import elrerex.hdvideoplayer.folder.MainSearchListener;
 import elrerex.hdvideoplayer.folder.RenameFolderListener;
 import elrerex.hdvideoplayer.folder.ThemedActivity;
 import elrerex.hdvideoplayer.folder.VideoItem;
-import elrerex.hdvideoplayer.gc.j;
+import elrerex.hdvideoplayer.util.TypefaceSpan;
 import elrerex.hdvideoplayer.util.ActivityHolder;
 import elrerex.hdvideoplayer.util.AdManager;
-import elrerex.hdvideoplayer.util.AdmobAds;
-import elrerex.hdvideoplayer.view.ActionViewHelper;
+import elrerex.hdvideoplayer.ads.AdmobAds;
+import elrerex.hdvideoplayer.compat.ActionViewHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -218,7 +218,7 @@ public class MainActivity extends ThemedActivity {
         Typeface mbold = Typeface.createFromAsset(getAssets(),"mlight.ttf");
         SpannableString s = new SpannableString(item.getTitle());
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.font_color)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new j("", mbold), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        s.setSpan(new TypefaceSpan("", mbold), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         item.setTitle(s);
     }
 
@@ -679,7 +679,7 @@ public class MainActivity extends ThemedActivity {
 
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @H String[] permissions, @H int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Folders load whatever the result and request code, so denied permissions still reach the
         // query.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import elrerex.hdvideoplayer.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import elrerex.hdvideoplayer.folder.ColorListener;
 import elrerex.hdvideoplayer.folder.HeaderColorListener;
 import elrerex.hdvideoplayer.folder.OpenDialogClickListener;
@@ -21,9 +21,9 @@ import elrerex.hdvideoplayer.folder.OpenOtherDialogListener;
 import elrerex.hdvideoplayer.folder.PlaybackToggleListener;
 import elrerex.hdvideoplayer.folder.ShuffleToggleListener;
 import elrerex.hdvideoplayer.folder.ThemedActivity;
-import elrerex.hdvideoplayer.picker.ColorPickerDialog;
+import elrerex.hdvideoplayer.colorpicker.ColorPickerDialog;
 import elrerex.hdvideoplayer.util.AdManager;
-import elrerex.hdvideoplayer.util.AdmobAds;
+import elrerex.hdvideoplayer.ads.AdmobAds;
 
 /**
  * Settings screen. Its widgets take their starting state from the static fields, so callers fill
@@ -73,11 +73,11 @@ public class SettingActivity extends ThemedActivity {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         Toolbar toolbar=findViewById(R.id.tool);
-        AdmobAds.showNativeAd(this, (LinearLayout) findViewById(R.id.native_base));
+        AdmobAds.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_base));
         toolbar.setTitle("Setting");
         setSupportActionBar(toolbar);
         MainActivity.applyToolbarFont(toolbar, this);

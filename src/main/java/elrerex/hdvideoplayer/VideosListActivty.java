@@ -41,8 +41,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import elrerex.hdvideoplayer.alert.AppAlertDialog;
-import elrerex.hdvideoplayer.annotation.NonNull2;
+import elrerex.hdvideoplayer.dialog.AlertDialogBuilder;
+import androidx.annotation.NonNull;
 import elrerex.hdvideoplayer.compat.ActionViewHelper;
 import elrerex.hdvideoplayer.folder.CancelDialogListener;
 import elrerex.hdvideoplayer.folder.DeleteVideoListener;
@@ -59,9 +59,9 @@ import elrerex.hdvideoplayer.folder.VideoLetterComparator;
 import elrerex.hdvideoplayer.folder.VideoListAdapter;
 import elrerex.hdvideoplayer.folder.VideoMenuItemListener;
 import elrerex.hdvideoplayer.folder.VideoNameComparator;
-import elrerex.hdvideoplayer.player.PlaybackController;
+import elrerex.hdvideoplayer.playback.PlaybackController;
 import elrerex.hdvideoplayer.util.AdManager;
-import elrerex.hdvideoplayer.util.BannerHelper;
+import elrerex.hdvideoplayer.ads.BannerHelper;
 import elrerex.hdvideoplayer.util.TypefaceSpan;
 
 import java.io.File;
@@ -205,7 +205,7 @@ public class VideosListActivty extends ThemedActivity {
         System.out.println("5 :" + file.getName());
         File actualParentFile = new File(file.getParent());
         final String actualoldFile = file.getName();
-        AppAlertDialog.DialogBuilder alert = new AppAlertDialog.DialogBuilder(this);
+        AlertDialogBuilder.DialogBuilder alert = new AlertDialogBuilder.DialogBuilder(this);
         final EditText editText = new EditText(this);
         alert.setTitle("Rename");
         alert.setView(editText);
@@ -235,7 +235,7 @@ public class VideosListActivty extends ThemedActivity {
             recyclerView.setAdapter(recyclerListAdapter);
             recyclerListAdapter.setActivity(this);
         }
-        recyclerView.a(new RecyclerTouchListener(this));
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerTouchListener(this));
     }
 
     /**
@@ -311,15 +311,15 @@ public class VideosListActivty extends ThemedActivity {
     }
 
     public void confirmDelete(File file, int position) {
-        AppAlertDialog.DialogBuilder alert = new AppAlertDialog.DialogBuilder(this);
+        AlertDialogBuilder.DialogBuilder alert = new AlertDialogBuilder.DialogBuilder(this);
         alert.setMessage("Are you sure want to delete ?");
-        alert.setPositiveButton("Yes", new DeleteVideoListener(this, file));
+        alert.setPositiveButton("Yes", new DeleteVideoListener(this, file, position));
         alert.setNegativeButton("Cancel", new CancelDialogListener(this));
         alert.create().show();
     }
 
     public void showInfo(File file, VideoItem videoItem) {
-        AppAlertDialog.DialogBuilder alert = new AppAlertDialog.DialogBuilder(this);
+        AlertDialogBuilder.DialogBuilder alert = new AlertDialogBuilder.DialogBuilder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_video_info, null);
         TextView videoTitle = view.findViewById(R.id.textVideoTitle);
@@ -400,7 +400,7 @@ public class VideosListActivty extends ThemedActivity {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_videolist);
         recyclerView = findViewById(R.id.list_video);

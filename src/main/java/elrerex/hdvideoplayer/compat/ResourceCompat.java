@@ -11,10 +11,10 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import elrerex.hdvideoplayer.annotation.ColorRes;
-import elrerex.hdvideoplayer.annotation.DrawableRes;
-import elrerex.hdvideoplayer.annotation.NonNull;
-import elrerex.hdvideoplayer.annotation.Nullable;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import elrerex.hdvideoplayer.content.ColorResolver;
 import elrerex.hdvideoplayer.res.ColorStateListInflater;
 import elrerex.hdvideoplayer.widget.DrawableManager;

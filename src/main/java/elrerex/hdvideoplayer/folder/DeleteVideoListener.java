@@ -19,10 +19,12 @@ import java.io.File;
 public class DeleteVideoListener implements DialogInterface.OnClickListener {
     public final VideosListActivty activity;
     public final File file;
+    public final int position;
 
-    public DeleteVideoListener(VideosListActivty activity, File file) {
+    public DeleteVideoListener(VideosListActivty activity, File file, int position) {
         this.activity = activity;
         this.file = file;
+        this.position = position;
     }
 
     @Override
@@ -41,7 +43,7 @@ public class DeleteVideoListener implements DialogInterface.OnClickListener {
             long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
             Uri deleteUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
             contentResolver.delete(deleteUri, null, null);
-            activity.adapter.removeItem(which);
+            activity.recyclerListAdapter.removeItem(position);
             Toast.makeText(activity, "Video delete successfully", Toast.LENGTH_SHORT).show();
             dialogInterface.dismiss();
         }

@@ -22,7 +22,7 @@ import elrerex.hdvideoplayer.MainActivity;
 import elrerex.hdvideoplayer.R;
 import elrerex.hdvideoplayer.ads.AdmobAds;
 import elrerex.hdvideoplayer.ads.BannerHelper;
-import elrerex.hdvideoplayer.annotation.NonNull;
+import androidx.annotation.NonNull;
 import elrerex.hdvideoplayer.content.ColorResolver;
 
 import java.util.ArrayList;
@@ -141,6 +141,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
         // Handler() uses the calling thread's Looper, so call this on a thread that has one. The
         // theme rebuild runs 500 ms later.
         new Handler().postDelayed(new RefreshRunnable(this), 500L);
+    }
+
+    /**
+     * Redraws every row, e.g. after the folders list was sorted or reversed in place.
+     */
+    public void reload() {
+        notifyDataSetChanged();
     }
 
     public void removeItem(int position) {

@@ -3,7 +3,7 @@ package elrerex.hdvideoplayer.folder;
 import android.os.Build;
 import android.view.View;
 
-import elrerex.hdvideoplayer.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import java.io.File;
 

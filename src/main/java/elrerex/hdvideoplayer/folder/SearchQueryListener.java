@@ -22,7 +22,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextChange(String s) {
-        activity.adapter.getFilter().filter(s);
+        activity.recyclerListAdapter.getFilter().filter(s);
         return false;
     }
 }

@@ -18,10 +18,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import elrerex.hdvideoplayer.R;
 import elrerex.hdvideoplayer.VideosListActivty;
 import elrerex.hdvideoplayer.ads.AdmobAds;
-import elrerex.hdvideoplayer.annotation.NonNull;
-import elrerex.hdvideoplayer.color.ColorResolver;
-import elrerex.hdvideoplayer.engine.DiskCacheStrategy;
-import elrerex.hdvideoplayer.glide.Glide;
+import androidx.annotation.NonNull;
+import elrerex.hdvideoplayer.content.ColorResolver;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import elrerex.hdvideoplayer.newDemoVideo.player.VideoStanderd;
 
 import java.io.File;
@@ -124,13 +124,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         viewHolder.fileNameText.setText(file.getName());
 
         // setting text color
-        viewHolder.fileNameText.setTextColor(ColorResolver.getColor(hostActivity,
+        viewHolder.fileNameText.setTextColor(ColorResolver.resolveColor(hostActivity,
                 2131034478));
 
         // setting image thumbnail
         Glide.with(hostActivity).load(item.getPath())
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .b(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(viewHolder.thumbnail);
 
         viewHolder.titleText.setText(item.getTitle());
@@ -141,8 +141,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // The same path is loaded into the player's own thumbnail view as well as the row
         // thumbnail.
         Glide.with(hostActivity).load(item.getPath())
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .b(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(viewHolder.videoPlayer.thumbImageView);
 
         /*

@@ -1,0 +1,103 @@
+package elrerex.hdvideoplayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.providers.media.MediaProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jzvd.Jzvd;
+
+/**
+ * What the device does for the app in the tests and in the README's start: the media store with
+ * its scanner, storage permission, video files on external storage, the launcher.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Registers the media store and puts the app's static state back to a fresh process's. */
+    public static void boot() {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        MainActivity.firstRun = true;
+        MainActivity.color = Color.BLACK;
+        MainActivity.backgroundColor = Color.WHITE;
+        MainActivity.backgroundPlay = false;
+        MainActivity.singleVideo = false;
+        Jzvd.CURRENT_JZVD = null;
+    }
+
+    public static void grantStorage() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Writes a small video file and has the media scanner add it. */
+    public static File video(String folder, String name) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[1536]);
+        }
+        scan(file);
+        return file;
+    }
+
+    public static void scan(File file) {
+        app().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the manifest's launcher activity, as the home screen does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> launch() throws ClassNotFoundException {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Class<T> launcher = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(launcher, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** The text of the view with the given id in each row shown by the list. */
+    public static List<String> column(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+}
