@@ -10,7 +10,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +82,18 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    public static void idleFor(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Lets work on other threads (such as a list filter's) post its result, then runs it. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
     /** Starts the manifest's launcher activity, as the home screen does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityController<T> launch() throws ClassNotFoundException {
@@ -87,6 +102,27 @@ public final class AppHost {
         ActivityController<T> controller = Robolectric.buildActivity(launcher, intent).setup();
         idle();
         return controller;
+    }
+
+    /** The resource an options menu item's icon was loaded from. */
+    public static int iconOf(MenuItem item) {
+        return shadowOf(item.getIcon()).getCreatedFromResId();
+    }
+
+    /** The first view of the given type in the tree under root. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of the view with the given id in each row shown by the list. */
