@@ -4,17 +4,17 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Records that the app started the SDK; it never reaches an ad server.
+ * Records which context started the SDK; it never reaches an ad server.
  */
 public final class AudienceNetworkAds {
 
-    /** True once the app has started the SDK. */
-    public static boolean initialized;
+    /** The context of the last initialize call; null until the app starts the SDK. */
+    public static Context initializedWith;
 
     private AudienceNetworkAds() {
     }
 
     public static void initialize(Context context) {
-        initialized = true;
+        initializedWith = context;
     }
 }

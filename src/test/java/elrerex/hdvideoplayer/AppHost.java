@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.media.MediaProvider;
@@ -22,6 +23,7 @@ import com.android.providers.media.MediaProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +75,13 @@ public final class AppHost {
         return file;
     }
 
+    /** Two videos in Camera, then one in Movies. */
+    public static void cameraAndMovies() throws IOException {
+        video("Camera", "birthday.mp4");
+        video("Camera", "beach.mp4");
+        video("Movies", "trailer.mkv");
+    }
+
     public static void scan(File file) {
         app().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         idle();
@@ -107,6 +116,17 @@ public final class AppHost {
     /** The resource an options menu item's icon was loaded from. */
     public static int iconOf(MenuItem item) {
         return shadowOf(item.getIcon()).getCreatedFromResId();
+    }
+
+    /** The first view of the given type in the dialog showing last. */
+    public static <T extends View> T inDialog(Class<T> type) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
+    }
+
+    /** Presses the positive button of the alert dialog showing last. */
+    public static void clickYes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** The first view of the given type in the tree under root. */

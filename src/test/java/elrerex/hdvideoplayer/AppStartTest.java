@@ -21,9 +21,7 @@ public class AppStartTest {
     public void setUp() throws Exception {
         AppHost.boot();
         AppHost.grantStorage();
-        AppHost.video("Camera", "birthday.mp4");
-        AppHost.video("Camera", "beach.mp4");
-        AppHost.video("Movies", "trailer.mkv");
+        AppHost.cameraAndMovies();
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.widget.PopupMenu;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,9 +46,7 @@ public class FoldersScreenTest {
     @Before
     public void setUp() throws Exception {
         AppHost.boot();
-        AppHost.video("Camera", "birthday.mp4");
-        AppHost.video("Camera", "beach.mp4");
-        AppHost.video("Movies", "trailer.mkv");
+        AppHost.cameraAndMovies();
         camera = new File(Environment.getExternalStorageDirectory(), "Camera");
     }
 
@@ -75,15 +71,6 @@ public class FoldersScreenTest {
     private static void clickPopupItem(int id) {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
-    }
-
-    private static EditText nameField() {
-        return AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
-    }
-
-    private static void clickYes() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
     }
 
     @Test
@@ -166,11 +153,11 @@ public class FoldersScreenTest {
         MainActivity screen = start();
         screen.recyclerView.getChildAt(1).findViewById(R.id.menuIcon).performClick();
         clickPopupItem(R.id.rename);
-        EditText name = nameField();
+        EditText name = AppHost.inDialog(EditText.class);
         assertEquals("Camera", name.getText().toString());
 
         name.setText("Holiday");
-        clickYes();
+        AppHost.clickYes();
         AppHost.idleFor(Duration.ofMillis(500));
 
         assertTrue(new File(camera.getParentFile(), "Holiday/beach.mp4").exists());
@@ -185,9 +172,9 @@ public class FoldersScreenTest {
         MainActivity screen = start();
         screen.recyclerView.getChildAt(1).findViewById(R.id.menuIcon).performClick();
         clickPopupItem(R.id.rename);
-        nameField().setText("Movies");
+        AppHost.inDialog(EditText.class).setText("Movies");
 
-        clickYes();
+        AppHost.clickYes();
 
         assertEquals("File all ready created...", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(camera, "beach.mp4").exists());
@@ -200,7 +187,7 @@ public class FoldersScreenTest {
         screen.recyclerView.getChildAt(1).findViewById(R.id.menuIcon).performClick();
         clickPopupItem(R.id.deleteFimenu);
 
-        clickYes();
+        AppHost.clickYes();
         AppHost.idleFor(Duration.ofMillis(500));
 
         assertFalse(camera.exists());

@@ -22,7 +22,6 @@ import android.widget.PopupMenu;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import org.junit.Before;
@@ -212,12 +211,11 @@ public class VideosScreenTest {
     public void renameFromThePopupRenamesTheFileAndTheRestartedFoldersScreenHasIt() throws Exception {
         VideosListActivty screen = open();
         popup(screen, 1, R.id.rename_option);
-        EditText name = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
+        EditText name = AppHost.inDialog(EditText.class);
         assertEquals("beach.mp4", name.getText().toString());
 
         name.setText("sea.mp4");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
+        AppHost.clickYes();
 
         assertTrue(new File(beach.getParentFile(), "sea.mp4").exists());
         assertEquals("File renamed...", ShadowToast.getTextOfLatestToast());
@@ -233,10 +231,9 @@ public class VideosScreenTest {
     public void renameOntoAnExistingFileIsRefused() throws Exception {
         VideosListActivty screen = open();
         popup(screen, 1, R.id.rename_option);
-        AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("birthday.mp4");
+        AppHost.inDialog(EditText.class).setText("birthday.mp4");
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
+        AppHost.clickYes();
 
         assertEquals("File all ready created...", ShadowToast.getTextOfLatestToast());
         assertTrue(beach.exists());
@@ -277,8 +274,7 @@ public class VideosScreenTest {
         VideosListActivty screen = open();
         popup(screen, 1, R.id.delete_option);
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
+        AppHost.clickYes();
 
         assertEquals(Collections.singletonList("birthday.mp4"), names(screen));
         assertEquals("Video delete successfully", ShadowToast.getTextOfLatestToast());

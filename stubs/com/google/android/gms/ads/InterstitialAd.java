@@ -2,9 +2,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * A full-screen ad that never loads: each loadAd is reported as failed to the listener.
+ * A full-screen ad that never loads: each loadAd is reported as failed to the listener, later on
+ * the main looper.
  */
 public final class InterstitialAd {
 
@@ -22,8 +25,18 @@ public final class InterstitialAd {
         this.adListener = listener;
     }
 
+    /**
+     * Reports ERROR_CODE_NO_FILL later on the main looper, to the listener set by then.
+     */
     public void loadAd(AdRequest request) {
-        AdRequest.failLater(adListener);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                }
+            }
+        });
     }
 
     public boolean isLoaded() {
