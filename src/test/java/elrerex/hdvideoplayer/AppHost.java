@@ -63,13 +63,17 @@ public final class AppHost {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Writes a small video file and has the media scanner add it. */
+    /** Writes a small video file (1.5 KB) and has the media scanner add it. */
     public static File video(String folder, String name) throws IOException {
+        return video(folder, name, 1536);
+    }
+
+    public static File video(String folder, String name, int size) throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory(), folder);
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[1536]);
+            out.write(new byte[size]);
         }
         scan(file);
         return file;

@@ -182,6 +182,19 @@ public class FoldersScreenTest {
     }
 
     @Test
+    public void renameThatTheFileSystemRefusesSaysSo() throws Exception {
+        MainActivity screen = start();
+        screen.recyclerView.getChildAt(1).findViewById(R.id.menuIcon).performClick();
+        clickPopupItem(R.id.rename);
+        AppHost.inDialog(EditText.class).setText("missing/Holiday");
+
+        AppHost.clickYes();
+
+        assertEquals("File not renamed...", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(camera, "beach.mp4").exists());
+    }
+
+    @Test
     public void deleteFromTheRowMenuRemovesTheFolderItsVideosAndTheirRows() throws Exception {
         MainActivity screen = start();
         screen.recyclerView.getChildAt(1).findViewById(R.id.menuIcon).performClick();

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import elrerex.hdvideoplayer.colorpicker.ColorPickerDialog;
@@ -29,6 +30,7 @@ import elrerex.hdvideoplayer.colorpicker.ColorPickerDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 
+    private ActivityController<MainActivity> foldersScreen;
     private MainActivity folders;
 
     @Before
@@ -36,7 +38,8 @@ public class SettingsScreenTest {
         AppHost.boot();
         AppHost.grantStorage();
         AppHost.video("Camera", "beach.mp4");
-        folders = AppHost.<MainActivity>launch().get();
+        foldersScreen = AppHost.launch();
+        folders = foldersScreen.get();
     }
 
     private SettingActivity open() {
@@ -139,10 +142,22 @@ public class SettingsScreenTest {
         SettingActivity screen = open();
 
         PreferenceManager.getDefaultSharedPreferences(screen).edit()
-                .putInt("theme_change", androidx.appcompat.R.style.Theme_AppCompat).commit();
+                .putInt("theme_change", androidx.appcompat.R.style.Theme_AppCompat_NoActionBar).commit();
         AppHost.idle();
 
         assertEquals(screen.getColor(androidx.appcompat.R.color.primary_dark_material_dark), screen.getWindow().getStatusBarColor());
         assertEquals(screen.getColor(androidx.appcompat.R.color.primary_material_dark), background(screen.findViewById(R.id.tool)));
+    }
+
+    @Test
+    public void aScreenComingBackAfterAThemeChangeIsRecreatedInThatTheme() {
+        int theme = androidx.appcompat.R.style.Theme_AppCompat_NoActionBar;
+        PreferenceManager.getDefaultSharedPreferences(folders).edit().putInt("theme_change", theme).commit();
+
+        foldersScreen.pause().stop().restart();
+        AppHost.idle();
+
+        assertTrue(folders.isDestroyed());
+        assertEquals(theme, foldersScreen.get().themeId);
     }
 }

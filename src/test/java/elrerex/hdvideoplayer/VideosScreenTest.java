@@ -125,6 +125,10 @@ public class VideosScreenTest {
         assertSame(first, Jzvd.CURRENT_JZVD);
         assertEquals(beach.getAbsolutePath(), first.jzDataSource.getCurrentUrl());
         assertEquals(Jzvd.STATE_PREPARING, first.state);
+
+        first.onAutoCompletion();
+        assertEquals(beach.getAbsolutePath(), first.jzDataSource.getCurrentUrl());
+        assertEquals(Jzvd.STATE_AUTO_COMPLETE, first.state);
     }
 
     @Test
@@ -153,6 +157,15 @@ public class VideosScreenTest {
         assertEquals(beach.getAbsolutePath(), player(screen, 1).jzDataSource.getCurrentUrl());
         assertEquals("beach.mp4", player(screen, 1).jzDataSource.title);
         assertNotNull(row(screen, 1).findViewById(R.id.video_thumbnail_list).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+    }
+
+    @Test
+    public void sizeTextIsInBytesKilobytesOrMegabytes() throws Exception {
+        AppHost.video("Camera", "tiny.mp4", 512);
+        AppHost.video("Camera", "long.mp4", 5 * 1024 * 1024 / 2);
+        VideosListActivty screen = open();
+
+        assertEquals(Arrays.asList("1.5KB", "1.5KB", "512.0B", "2.5MB"), AppHost.column(screen.recyclerView, R.id.video_title_list));
     }
 
     @Test
@@ -282,6 +295,18 @@ public class VideosScreenTest {
                 null, MediaStore.Video.Media.DATA + "=?", new String[]{beach.getAbsolutePath()}, null)) {
             assertEquals(0, rows.getCount());
         }
+    }
+
+    @Test
+    public void deleteOfAVideoTheMediaStoreNoLongerHasChangesNothing() throws Exception {
+        VideosListActivty screen = open();
+        popup(screen, 1, R.id.delete_option);
+        screen.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null);
+
+        AppHost.clickYes();
+
+        assertEquals(Arrays.asList("birthday.mp4", "beach.mp4"), names(screen));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
