@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
 /**
@@ -56,6 +57,7 @@ public final class AppHost {
         MainActivity.backgroundPlay = false;
         MainActivity.singleVideo = false;
         Jzvd.CURRENT_JZVD = null;
+        JZMediaInterface.SAVED_SURFACE = null;
     }
 
     public static void grantStorage() {
