@@ -68,9 +68,17 @@ public class FoldersScreenTest {
         return restarted;
     }
 
-    private static void clickPopupItem(int id) {
+    /** Picks an item of the popup that Camera's (the second row's) menu icon opens. */
+    private static void cameraRowMenu(MainActivity screen, int item) {
+        screen.recyclerView.getChildAt(1).findViewById(R.id.menuIcon).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    private static void renameCameraTo(MainActivity screen, String name) {
+        cameraRowMenu(screen, R.id.rename);
+        AppHost.inDialog(EditText.class).setText(name);
+        AppHost.clickYes();
     }
 
     @Test
@@ -151,8 +159,7 @@ public class FoldersScreenTest {
     @Test
     public void renameFromTheRowMenuRenamesTheFolderAndTheReloadedListShowsIt() throws Exception {
         MainActivity screen = start();
-        screen.recyclerView.getChildAt(1).findViewById(R.id.menuIcon).performClick();
-        clickPopupItem(R.id.rename);
+        cameraRowMenu(screen, R.id.rename);
         EditText name = AppHost.inDialog(EditText.class);
         assertEquals("Camera", name.getText().toString());
 
@@ -170,11 +177,8 @@ public class FoldersScreenTest {
     @Test
     public void renameOntoAnExistingFolderIsRefused() throws Exception {
         MainActivity screen = start();
-        screen.recyclerView.getChildAt(1).findViewById(R.id.menuIcon).performClick();
-        clickPopupItem(R.id.rename);
-        AppHost.inDialog(EditText.class).setText("Movies");
 
-        AppHost.clickYes();
+        renameCameraTo(screen, "Movies");
 
         assertEquals("File all ready created...", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(camera, "beach.mp4").exists());
@@ -184,11 +188,8 @@ public class FoldersScreenTest {
     @Test
     public void renameThatTheFileSystemRefusesSaysSo() throws Exception {
         MainActivity screen = start();
-        screen.recyclerView.getChildAt(1).findViewById(R.id.menuIcon).performClick();
-        clickPopupItem(R.id.rename);
-        AppHost.inDialog(EditText.class).setText("missing/Holiday");
 
-        AppHost.clickYes();
+        renameCameraTo(screen, "missing/Holiday");
 
         assertEquals("File not renamed...", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(camera, "beach.mp4").exists());
@@ -197,8 +198,7 @@ public class FoldersScreenTest {
     @Test
     public void deleteFromTheRowMenuRemovesTheFolderItsVideosAndTheirRows() throws Exception {
         MainActivity screen = start();
-        screen.recyclerView.getChildAt(1).findViewById(R.id.menuIcon).performClick();
-        clickPopupItem(R.id.deleteFimenu);
+        cameraRowMenu(screen, R.id.deleteFimenu);
 
         AppHost.clickYes();
         AppHost.idleFor(Duration.ofMillis(500));
