@@ -386,12 +386,12 @@ public class MainActivity extends ThemedActivity {
 
 
 
-            // permissions are only requested when none of them has been granted
-            if (writeExternel !=PackageManager.PERMISSION_GRANTED && readGranted !=PackageManager.PERMISSION_GRANTED && recordAudioGranted!=PackageManager.PERMISSION_GRANTED && cameraGranted!=PackageManager.PERMISSION_GRANTED) {
+            // permissions are requested while storage can't be read
+            if (readGranted !=PackageManager.PERMISSION_GRANTED) {
 
 
-                    // Returning here leaves the folder load to onRequestPermissionsResult. If any
-                    // one permission is already granted, folders load at once.
+                    // Returning here leaves the folder load to onRequestPermissionsResult. If storage
+                    // can be read already, folders load at once.
                     requestPermissions(
                             new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_SETTINGS,
                                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},
@@ -681,9 +681,10 @@ public class MainActivity extends ThemedActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Folders load whatever the result and request code, so denied permissions still reach the
-        // query.
-        loadVideoFolders();
+        // Folders load only once storage can be read; a denial leaves the list empty.
+        if (ColorResolver.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            loadVideoFolders();
+        }
 
     }
 
@@ -784,6 +785,7 @@ public class MainActivity extends ThemedActivity {
             }
 
         }
+        videCursor.close();
         // Reversing leaves the folders in the opposite order to when their buckets first appeared
         // in the cursor.
         Collections.reverse(folders);
@@ -821,6 +823,17 @@ return folders;
     public void onRestart() {
         super.onRestart();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The retriever made with the activity holds native resources until it is released.
+        try {
+            metadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
 

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import elrerex.hdvideoplayer.folder.NameFilter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,14 +84,19 @@ public class FoldersScreenTest {
     }
 
     @Test
-    public void withoutStoragePermissionItAsksAndTheAnswerLoadsTheFolders() throws Exception {
+    public void withoutStoragePermissionItAsksAndOnlyAGrantLoadsTheFolders() throws Exception {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity screen = AppHost.<MainActivity>launch().get();
 
         assertEquals(123, shadowOf(screen).getLastRequestedPermission().requestCode);
         assertEquals(null, screen.recyclerView.getAdapter());
 
-        screen.onRequestPermissionsResult(123, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        screen.onRequestPermissionsResult(123, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(null, screen.recyclerView.getAdapter());
+
+        AppHost.grantStorage();
+        screen.onRequestPermissionsResult(123, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Arrays.asList("Movies", "Camera"), titles(screen));
     }
 
@@ -134,6 +141,10 @@ public class FoldersScreenTest {
     public void searchKeepsFoldersWhoseNameContainsTheTextInAnyCase() throws Exception {
         MainActivity screen = start();
         SearchView search = (SearchView) screen.toolbar.getMenu().findItem(R.id.action_search).getActionView();
+
+        // The filter's own thread leaves the rows shown alone; only its result on the UI thread swaps them.
+        new NameFilter(screen.adapter).performFiltering("cam");
+        assertEquals(2, screen.adapter.getItemCount());
 
         search.setQuery("CAM", false);
         AppHost.settle();

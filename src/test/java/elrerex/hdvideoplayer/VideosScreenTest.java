@@ -44,6 +44,7 @@ import java.util.List;
 
 import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
+import elrerex.hdvideoplayer.folder.VideoFilter;
 import elrerex.hdvideoplayer.newDemoVideo.player.VideoStanderd;
 
 /**
@@ -99,6 +100,11 @@ public class VideosScreenTest {
         row(screen, position).findViewById(R.id.buttonViewOption_list).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    private static SearchView search(VideosListActivty screen) {
+        androidx.appcompat.widget.Toolbar toolbar = screen.findViewById(R.id.tool);
+        return (SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView();
     }
 
     /** The device shows the player's surface and starts rendering, as a real screen would. */
@@ -188,12 +194,19 @@ public class VideosScreenTest {
     }
 
     @Test
-    public void searchKeepsTheVideosWhosePathContainsTheText() throws Exception {
+    public void searchKeepsTheVideosWhosePathContainsTheTextInAnyCase() throws Exception {
         VideosListActivty screen = open();
-        androidx.appcompat.widget.Toolbar toolbar = screen.findViewById(R.id.tool);
-        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView();
+        SearchView search = search(screen);
+
+        // The filter's own thread leaves the rows shown alone; only its result on the UI thread swaps them.
+        new VideoFilter(screen.recyclerListAdapter).performFiltering("beach");
+        assertEquals(2, screen.recyclerListAdapter.getItemCount());
 
         search.setQuery("beach", false);
+        AppHost.settle();
+        assertEquals(Collections.singletonList("beach.mp4"), names(screen));
+
+        search.setQuery("BEACH", false);
         AppHost.settle();
         assertEquals(Collections.singletonList("beach.mp4"), names(screen));
 
@@ -294,6 +307,21 @@ public class VideosScreenTest {
                 null, MediaStore.Video.Media.DATA + "=?", new String[]{beach.getAbsolutePath()}, null)) {
             assertEquals(0, rows.getCount());
         }
+    }
+
+    @Test
+    public void aVideoDeletedWhileSearchingStaysGoneWhenTheSearchIsCleared() throws Exception {
+        VideosListActivty screen = open();
+        SearchView search = search(screen);
+        search.setQuery("beach", false);
+        AppHost.settle();
+        popup(screen, 0, R.id.delete_option);
+        AppHost.clickYes();
+
+        search.setQuery("", false);
+        AppHost.settle();
+
+        assertEquals(Collections.singletonList("birthday.mp4"), names(screen));
     }
 
     @Test

@@ -133,6 +133,8 @@ public final class ResourceCompat {
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 return null;
+            } finally {
+                parser.close();
             }
         }
     }

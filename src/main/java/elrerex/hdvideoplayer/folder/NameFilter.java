@@ -24,7 +24,6 @@ public class NameFilter extends Filter {
             // This shares the folders list object itself, so removeItem then also removes from
             // folders.
             filtered = adapter.folders;
-            adapter.displayedFolders = filtered;
         } else {
             filtered = new ArrayList<>();
             for (FolderItem folder : adapter.folders) {
@@ -32,10 +31,10 @@ public class NameFilter extends Filter {
                     filtered.add(folder);
                 }
             }
-            adapter.displayedFolders = filtered;
         }
         FilterResults r = new FilterResults();
-        r.values = adapter.displayedFolders;
+        // The shown list is left alone here, off the UI thread; publishResults swaps it in.
+        r.values = filtered;
         return r;
     }
 

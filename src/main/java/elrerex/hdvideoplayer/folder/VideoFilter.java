@@ -17,11 +17,10 @@ public class VideoFilter extends Filter {
     @Override
     public Filter.FilterResults performFiltering(CharSequence charSequence) {
         String query = charSequence.toString();
-        // An empty query restores allVideos itself, not a copy.
-        adapter.displayedVideos = query.isEmpty() ? adapter.allVideos : filterList(query);
-
+        // An empty query restores allVideos itself, not a copy. The shown list is left alone here,
+        // off the UI thread; publishResults swaps it in.
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.displayedVideos;
+        filterResults.values = query.isEmpty() ? adapter.allVideos : filterList(query);
         return filterResults;
     }
 
@@ -36,10 +35,10 @@ public class VideoFilter extends Filter {
     // -------------------- Helper Methods --------------------
 
     private ArrayList<VideoItem> filterList(String query) {
-        // Paths are lowercased before matching, so "clip" matches "/Movies/Clip.mp4".
+        // Paths and query are lowercased before matching, so "CLIP" matches "/Movies/Clip.mp4".
         ArrayList<VideoItem> filtered = new ArrayList<>();
         for (VideoItem video : adapter.allVideos) {
-            if (video.getPath().toLowerCase().contains(query)) {
+            if (video.getPath().toLowerCase().contains(query.toLowerCase())) {
                 filtered.add(video);
             }
         }

@@ -65,8 +65,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public VideoListAdapter(Activity activity, FolderItem folder,
                             SwipeRefreshLayout refresh,
                             int mode, int columns, boolean thumbs) {
-        // Both lists start as the folder's own list object. Until a filter replaces
-        // displayedVideos, removing an item also removes it from allVideos and the folder.
+        // Both lists start as the folder's own list object. Removing an item also removes it from
+        // allVideos and the folder, whether or not a filter has replaced displayedVideos.
         insertedAdCount = 0;
         hostActivity = activity;
         displayedVideos = folder.getVideos();
@@ -91,7 +91,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             sizeBytes = file.length();
             if (sizeBytes < 1024) {
                 sizeStr = String.valueOf(sizeBytes) + "B";
-            } else if (sizeBytes > 1024 && sizeBytes < 1024 * 1024) {
+            } else if (sizeBytes >= 1024 && sizeBytes < 1024 * 1024) {
                 // Rounds to two decimals: 1536 / 1024 = 1.5, times 100 = 150, rounded and divided
                 // by 100 = 1.5.
                 sizeStr = String.valueOf((double)Math.round(sizeBytes / 1024 * 100) / 100) + "KB";
@@ -303,8 +303,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * @param position int position of the video in the list
      */
     public void removeItem(int position) {
-        // position is an index into displayedVideos.
-        displayedVideos.remove(position);
+        // position is an index into displayedVideos; the item leaves allVideos too.
+        allVideos.remove(displayedVideos.remove(position));
         notifyItemRemoved(position);
     }
 
