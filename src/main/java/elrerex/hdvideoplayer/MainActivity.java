@@ -444,15 +444,19 @@ public class MainActivity extends ThemedActivity {
                 initTheme();
                 break;
             // Sorts with FolderNameComparator; action_reverse flips whatever order the list has
-            // now.
+            // now. While storage can't be read there is no adapter to redraw.
             case R.id.action_refresh:
 
                 Collections.sort(folders,new FolderNameComparator(this));
-                adapter.reload();
+                if (adapter != null) {
+                    adapter.reload();
+                }
                 break;
             case R.id.action_reverse:
                 Collections.reverse(folders);
-                adapter.reload();
+                if (adapter != null) {
+                    adapter.reload();
+                }
                 break;
             case R.id.action_Rate:
                 try {

@@ -94,6 +94,9 @@ public class FoldersScreenTest {
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE};
         screen.onRequestPermissionsResult(123, storage, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(null, screen.recyclerView.getAdapter());
+        shadowOf(screen).clickMenuItem(R.id.action_refresh);
+        shadowOf(screen).clickMenuItem(R.id.action_reverse);
+        ((SearchView) screen.toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("cam", false);
 
         AppHost.grantStorage();
         screen.onRequestPermissionsResult(123, storage, new int[]{PackageManager.PERMISSION_GRANTED});

@@ -21,7 +21,10 @@ public class MainSearchListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextChange(String s) {
-        activity.adapter.getFilter().filter(s);
+        // While storage can't be read the folders never loaded, and there is no adapter to filter.
+        if (activity.adapter != null) {
+            activity.adapter.getFilter().filter(s);
+        }
         return false;
     }
 }
