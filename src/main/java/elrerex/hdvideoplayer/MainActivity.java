@@ -380,9 +380,6 @@ public class MainActivity extends ThemedActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             int readGranted = ColorResolver.checkPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            int cameraGranted = ColorResolver.checkPermission(this, android.Manifest.permission.CAMERA);
-            int recordAudioGranted = ColorResolver.checkPermission(this, android.Manifest.permission.RECORD_AUDIO);
-            int writeExternel = ColorResolver.checkPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 
 
