@@ -32,7 +32,10 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,9 +43,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import elrerex.hdvideoplayer.content.ColorResolver;
 import androidx.annotation.NonNull;
-import elrerex.hdvideoplayer.dialog.AlertDialogBuilder;
 import elrerex.hdvideoplayer.folder.CloseDialogListener;
 import elrerex.hdvideoplayer.folder.DeleteConfirmListener;
 import elrerex.hdvideoplayer.folder.FolderAdapter;
@@ -58,7 +59,6 @@ import elrerex.hdvideoplayer.util.TypefaceSpan;
 import elrerex.hdvideoplayer.util.ActivityHolder;
 import elrerex.hdvideoplayer.util.AdManager;
 import elrerex.hdvideoplayer.ads.AdmobAds;
-import elrerex.hdvideoplayer.compat.ActionViewHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -261,7 +261,7 @@ public class MainActivity extends ThemedActivity {
         File fileParent = new File(file.getParent());
         String name = file.getName();
 
-        AlertDialogBuilder.DialogBuilder builder = new AlertDialogBuilder.DialogBuilder(MainActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         final EditText editText = new EditText(MainActivity.this);
         builder.setTitle("Rename");
         builder.setView(editText);
@@ -379,7 +379,7 @@ public class MainActivity extends ThemedActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int readGranted = ColorResolver.checkPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            int readGranted = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
 
 
@@ -418,7 +418,7 @@ public class MainActivity extends ThemedActivity {
 
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
 
-        SearchView searchView = (SearchView) ActionViewHelper.getActionView(searchMenuItem);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
         searchView.setQueryHint("Search Media Files");
         // Reaches the SearchView's internal query field through its framework id name so the light
         // font can be applied.
@@ -606,7 +606,7 @@ public class MainActivity extends ThemedActivity {
     }
 
     public void confirmDelete(final String path, final int position, Context context) {
-        AlertDialogBuilder.DialogBuilder builder = new AlertDialogBuilder.DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure want to delete ?");
         builder.setPositiveButton("Yes", new DeleteConfirmListener(this,path,context));
         builder.setNegativeButton("Cancel",new MainDismissListener(this));
@@ -683,7 +683,7 @@ public class MainActivity extends ThemedActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Folders load only once storage can be read; a denial leaves the list empty.
-        if (ColorResolver.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             loadVideoFolders();
         }
 

@@ -30,9 +30,11 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
+import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,9 +43,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import elrerex.hdvideoplayer.dialog.AlertDialogBuilder;
+import cn.jzvd.Jzvd;
+
 import androidx.annotation.NonNull;
-import elrerex.hdvideoplayer.compat.ActionViewHelper;
 import elrerex.hdvideoplayer.folder.CancelDialogListener;
 import elrerex.hdvideoplayer.folder.DeleteVideoListener;
 import elrerex.hdvideoplayer.folder.DismissDialogListener;
@@ -59,7 +61,6 @@ import elrerex.hdvideoplayer.folder.VideoLetterComparator;
 import elrerex.hdvideoplayer.folder.VideoListAdapter;
 import elrerex.hdvideoplayer.folder.VideoMenuItemListener;
 import elrerex.hdvideoplayer.folder.VideoNameComparator;
-import elrerex.hdvideoplayer.playback.PlaybackController;
 import elrerex.hdvideoplayer.util.AdManager;
 import elrerex.hdvideoplayer.ads.BannerHelper;
 import elrerex.hdvideoplayer.util.TypefaceSpan;
@@ -205,7 +206,7 @@ public class VideosListActivty extends ThemedActivity {
         System.out.println("5 :" + file.getName());
         File actualParentFile = new File(file.getParent());
         final String actualoldFile = file.getName();
-        AlertDialogBuilder.DialogBuilder alert = new AlertDialogBuilder.DialogBuilder(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
         final EditText editText = new EditText(this);
         alert.setTitle("Rename");
         alert.setView(editText);
@@ -311,7 +312,7 @@ public class VideosListActivty extends ThemedActivity {
     }
 
     public void confirmDelete(File file, int position) {
-        AlertDialogBuilder.DialogBuilder alert = new AlertDialogBuilder.DialogBuilder(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setMessage("Are you sure want to delete ?");
         alert.setPositiveButton("Yes", new DeleteVideoListener(this, file, position));
         alert.setNegativeButton("Cancel", new CancelDialogListener(this));
@@ -319,7 +320,7 @@ public class VideosListActivty extends ThemedActivity {
     }
 
     public void showInfo(File file, VideoItem videoItem) {
-        AlertDialogBuilder.DialogBuilder alert = new AlertDialogBuilder.DialogBuilder(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_video_info, null);
         TextView videoTitle = view.findViewById(R.id.textVideoTitle);
@@ -392,9 +393,9 @@ public class VideosListActivty extends ThemedActivity {
 
     @Override
     public void onBackPressed() {
-        // Back goes to closePlayer first; the activity finishes only when that returns false.
-        if (PlaybackController.closePlayer())
-            PlaybackController.closePlayer();
+        // Back goes to the player first; the activity finishes only when that returns false.
+        if (Jzvd.backPress())
+            Jzvd.backPress();
         else
             finish();
     }
@@ -435,7 +436,7 @@ public class VideosListActivty extends ThemedActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.media_browser, menu);
-        SearchView searchView = (SearchView) ActionViewHelper.getActionView(menu.findItem(R.id.menu_search));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_search));
         searchView.setQueryHint("Search Media Files");
         // The search text view is found by resource name at runtime. If the name is unknown,
         // getIdentifier returns 0 and the lookup yields null.
@@ -532,9 +533,9 @@ public class VideosListActivty extends ThemedActivity {
         // On losing focus, playback pauses when paused is false and stops when it is true.
         if (!hasFocus) {
             if (!paused)
-                PlaybackController.pausePlayer();
+                Jzvd.goOnPlayOnPause();
             else
-                PlaybackController.stopPlayer();
+                Jzvd.releaseAllVideos();
         }
     }
 }

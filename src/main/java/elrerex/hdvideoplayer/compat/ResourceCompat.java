@@ -15,9 +15,9 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import elrerex.hdvideoplayer.content.ColorResolver;
-import elrerex.hdvideoplayer.res.ColorStateListInflater;
-import elrerex.hdvideoplayer.widget.DrawableManager;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
@@ -106,7 +106,7 @@ public final class ResourceCompat {
                     return colorStateList;
                 } else {
                     // Reached for plain colors or failed inflation; these results are not cached.
-                    return ColorResolver.resolveColorStateList(context, resId);
+                    return ContextCompat.getColorStateList(context, resId);
                 }
             }
         }
@@ -114,13 +114,13 @@ public final class ResourceCompat {
 
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resId) {
-        return DrawableManager.get().getDrawable(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
     @Nullable
     public static ColorStateList inflateColorStateList(Context context, int resId) {
         // A plain color value is not XML, so there is nothing to inflate. Null sends the caller to
-        // ColorResolver.
+        // ContextCompat.
         if (isColorType(context, resId)) {
             return null;
         } else {
@@ -129,7 +129,7 @@ public final class ResourceCompat {
 
             try {
                 // Any inflation error is logged and turned into null, so the caller falls back.
-                return ColorStateListInflater.inflate(resources, parser, context.getTheme());
+                return ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 return null;

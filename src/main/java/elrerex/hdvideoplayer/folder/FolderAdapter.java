@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,7 +24,6 @@ import elrerex.hdvideoplayer.R;
 import elrerex.hdvideoplayer.ads.AdmobAds;
 import elrerex.hdvideoplayer.ads.BannerHelper;
 import androidx.annotation.NonNull;
-import elrerex.hdvideoplayer.content.ColorResolver;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
         holder.titleText.setText(folder.getName().equals("0") ? "Internal Memory" : folder.getName());
         holder.titleText.setTextColor(textColor);
         holder.countText.setText(folder.getVideos().size() + " videos");
-        holder.countText.setTextColor(ColorResolver.resolveColor(activity, R.color.mobius));
+        holder.countText.setTextColor(ContextCompat.getColor(activity, R.color.mobius));
         // Listeners are rebuilt on every bind, so they hold the folder and position of the current
         // binding.
         holder.itemLayout.setOnClickListener(new ShowAdClickListener(this, folder));

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,7 +20,6 @@ import elrerex.hdvideoplayer.R;
 import elrerex.hdvideoplayer.VideosListActivty;
 import elrerex.hdvideoplayer.ads.AdmobAds;
 import androidx.annotation.NonNull;
-import elrerex.hdvideoplayer.content.ColorResolver;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import elrerex.hdvideoplayer.newDemoVideo.player.VideoStanderd;
@@ -124,7 +124,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         viewHolder.fileNameText.setText(file.getName());
 
         // setting text color
-        viewHolder.fileNameText.setTextColor(ColorResolver.resolveColor(hostActivity,
+        viewHolder.fileNameText.setTextColor(ContextCompat.getColor(hostActivity,
                 2131034478));
 
         // setting image thumbnail

@@ -5,29 +5,12 @@ import android.view.View;
 import cn.jzvd.Jzvd;
 
 /**
- * Controls the one player that plays at a time (Jzvd.CURRENT_JZVD) for the videos screen.
+ * Follows the videos screen's rows in and out of view for the one player that plays at a time
+ * (Jzvd.CURRENT_JZVD).
  */
 public final class PlaybackController {
 
     private PlaybackController() {
-    }
-
-    /**
-     * Takes the playing video out of its full or small screen; false when there was none.
-     */
-    public static boolean closePlayer() {
-        return Jzvd.backPress();
-    }
-
-    /**
-     * Pauses a playing video; one that is still preparing, or done, is released.
-     */
-    public static void pausePlayer() {
-        Jzvd.goOnPlayOnPause();
-    }
-
-    public static void stopPlayer() {
-        Jzvd.releaseAllVideos();
     }
 
     /**
