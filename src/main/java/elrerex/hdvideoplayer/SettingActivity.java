@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import androidx.annotation.NonNull;
 import elrerex.hdvideoplayer.folder.ColorListener;
 import elrerex.hdvideoplayer.folder.HeaderColorListener;
@@ -21,7 +23,6 @@ import elrerex.hdvideoplayer.folder.OpenOtherDialogListener;
 import elrerex.hdvideoplayer.folder.PlaybackToggleListener;
 import elrerex.hdvideoplayer.folder.ShuffleToggleListener;
 import elrerex.hdvideoplayer.folder.ThemedActivity;
-import elrerex.hdvideoplayer.colorpicker.ColorPickerDialog;
 import elrerex.hdvideoplayer.util.AdManager;
 import elrerex.hdvideoplayer.ads.AdmobAds;
 
@@ -55,14 +56,14 @@ public class SettingActivity extends ThemedActivity {
 
     }
 
-    public void applyColor(boolean isfolder) {
-        new ColorPickerDialog
-                (SettingActivity.this, colorIndex, isfolder, new ColorListener(SettingActivity.this)).show();
+    public void applyColor(boolean supportsAlpha) {
+        new AmbilWarnaDialog
+                (SettingActivity.this, colorIndex, supportsAlpha, new ColorListener(SettingActivity.this)).show();
     }
 
-    public void applyTheme(boolean isFolder) {
-        new ColorPickerDialog
-                (SettingActivity.this, primaryColorIndex, isFolder, new HeaderColorListener(SettingActivity.this)).show();;
+    public void applyTheme(boolean supportsAlpha) {
+        new AmbilWarnaDialog
+                (SettingActivity.this, primaryColorIndex, supportsAlpha, new HeaderColorListener(SettingActivity.this)).show();;
 
     }
 

@@ -5,13 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -21,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import elrerex.hdvideoplayer.colorpicker.ColorPickerDialog;
 
 /**
  * The settings screen as the folders screen's Settings item opens it.
@@ -54,14 +54,23 @@ public class SettingsScreenTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
-    /** Taps the swatch of the given colour in the colour picker that is showing. */
-    private static void pick(int color) {
-        GridLayout swatches = AppHost.inDialog(GridLayout.class);
-        for (int i = 0; i < swatches.getChildCount(); i++) {
-            if (swatches.getChildAt(i).getTag().equals(color)) {
-                swatches.getChildAt(i).performClick();
-            }
-        }
+    private static AlertDialog picker() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * In the colour picker that is showing, touches the top right corner of the saturation and
+     * brightness square, which keeps the hue and makes the colour full and bright, and the top of
+     * the alpha strip, which makes it opaque; then presses OK.
+     */
+    private static void pickFullBrightColour() {
+        AppHost.idle();
+        View square = picker().findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, square.getWidth(), 0, 0));
+        View alpha = picker().findViewById(yuku.ambilwarna.R.id.ambilwarna_alphaCheckered);
+        alpha.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        picker().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
     }
 
     @Test
@@ -106,16 +115,15 @@ public class SettingsScreenTest {
         SettingActivity screen = open();
 
         screen.rateView.performClick();
-        GridLayout swatches = AppHost.inDialog(GridLayout.class);
-        assertEquals("\u2713", ((TextView) swatches.getChildAt(0)).getText().toString());
-        pick(0xFF4CAF50);
+        assertEquals(Color.BLACK, background(picker().findViewById(yuku.ambilwarna.R.id.ambilwarna_oldColor)));
+        pickFullBrightColour();
 
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0xFF4CAF50, background(screen.statusImage));
-        assertEquals(0xFF4CAF50, screen.getSharedPreferences("MyPref", 0).getInt("color", 0));
+        assertFalse(picker().isShowing());
+        assertEquals(Color.RED, background(screen.statusImage));
+        assertEquals(Color.RED, screen.getSharedPreferences("MyPref", 0).getInt("color", 0));
         MainActivity next = AppHost.<MainActivity>launch().get();
         AppHost.column(next.recyclerView, R.id.title);
-        assertEquals(0xFF4CAF50, ((TextView) next.recyclerView.getChildAt(0).findViewById(R.id.title)).getCurrentTextColor());
+        assertEquals(Color.RED, ((TextView) next.recyclerView.getChildAt(0).findViewById(R.id.title)).getCurrentTextColor());
     }
 
     @Test
@@ -123,18 +131,17 @@ public class SettingsScreenTest {
         SettingActivity screen = open();
 
         screen.shareView.performClick();
-        pick(0xFFFFC107);
-        assertEquals(0xFFFFC107, background(screen.themeImage));
-        assertEquals(0xFFFFC107, background(screen.contentLayout));
-        assertEquals(0xFFFFC107, background(AppHost.<MainActivity>launch().get().layout));
+        pickFullBrightColour();
+        assertEquals(Color.RED, background(screen.themeImage));
+        assertEquals(Color.RED, background(screen.contentLayout));
+        assertEquals(Color.RED, background(AppHost.<MainActivity>launch().get().layout));
 
         screen.shareView.performClick();
-        ShadowDialog.getLatestDialog().cancel();
+        picker().cancel();
         screen.rateView.performClick();
-        ShadowDialog.getLatestDialog().cancel();
-        assertEquals(0xFFFFC107, background(screen.themeImage));
+        picker().cancel();
+        assertEquals(Color.RED, background(screen.themeImage));
         assertEquals(Color.BLACK, background(screen.statusImage));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ColorPickerDialog);
     }
 
     @Test

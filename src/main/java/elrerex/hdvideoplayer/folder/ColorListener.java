@@ -2,13 +2,13 @@ package elrerex.hdvideoplayer.folder;
 
 import elrerex.hdvideoplayer.MainActivity;
 import elrerex.hdvideoplayer.SettingActivity;
-import elrerex.hdvideoplayer.colorpicker.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Passes a picked colour to MainActivity.setColor and shows it on the status image. Dismissing the
  * dialog changes nothing.
  */
-public class ColorListener implements ColorPickerDialog.ColorPickerListener {
+public class ColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final SettingActivity activity;
 
     public ColorListener(SettingActivity activity) {
@@ -16,12 +16,12 @@ public class ColorListener implements ColorPickerDialog.ColorPickerListener {
     }
 
     @Override
-    public void onColorDialogDismissed(ColorPickerDialog dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
         // No action needed on dismissal
     }
 
     @Override
-    public void onColorSelected(ColorPickerDialog dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         MainActivity.setColor(color);
         activity.statusImage.setBackgroundColor(color);
     }

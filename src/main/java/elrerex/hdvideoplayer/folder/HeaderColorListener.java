@@ -2,13 +2,13 @@ package elrerex.hdvideoplayer.folder;
 
 import elrerex.hdvideoplayer.MainActivity;
 import elrerex.hdvideoplayer.SettingActivity;
-import elrerex.hdvideoplayer.colorpicker.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Applies a picked colour to the theme image and the content layout, and passes it to
  * MainActivity.setBackgroundColor. Dismissing the dialog changes nothing.
  */
-public class HeaderColorListener implements ColorPickerDialog.ColorPickerListener {
+public class HeaderColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final SettingActivity activity;
 
     public HeaderColorListener(SettingActivity activity) {
@@ -16,12 +16,12 @@ public class HeaderColorListener implements ColorPickerDialog.ColorPickerListene
     }
 
     @Override
-    public void onColorDialogDismissed(ColorPickerDialog dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
         // No action needed here
     }
 
     @Override
-    public void onColorSelected(ColorPickerDialog dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         activity.themeImage.setBackgroundColor(color);
         activity.contentLayout.setBackgroundColor(color);
         MainActivity.setBackgroundColor(color);
