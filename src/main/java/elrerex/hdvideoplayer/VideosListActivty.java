@@ -133,7 +133,7 @@ public class VideosListActivty extends ThemedActivity {
     private void deleteFromMediaStore(Context context, File file) {
         context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file.getAbsolutePath()});
         recyclerListAdapter.stopRefreshDelayed();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             Uri contentUri = Uri.fromFile(file);
             intent.setData(contentUri);
@@ -185,7 +185,7 @@ public class VideosListActivty extends ThemedActivity {
     }
 
     private void scanFile(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             Uri contentUri = Uri.fromFile(file);
             intent.setData(contentUri);
@@ -360,9 +360,8 @@ public class VideosListActivty extends ThemedActivity {
         // MainActivity is restarted whether or not the rename worked, and setFirstRun(false) is
         // set before it starts.
         Intent startInstance = new Intent(this, MainActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TASK and FLAG_ACTIVITY_CLEAR_TOP
-        startInstance.addFlags(32768);
-        startInstance.addFlags(67108864);
+        startInstance.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startInstance.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         MainActivity.setFirstRun(false);
         startActivity(startInstance);
     }

@@ -93,7 +93,7 @@ public final class ResourceCompat {
 
     public static ColorStateList getColorStateList(@NonNull Context context, @ColorRes int resId) {
         // API 23 and up resolves through the framework and skips this cache.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         } else {
             ColorStateList colorStateList = getCachedColorStateList(context, resId);
@@ -131,7 +131,7 @@ public final class ResourceCompat {
                 // Any inflation error is logged and turned into null, so the caller falls back.
                 return ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
             } catch (Exception e) {
-                Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+                Log.e(TAG, "Failed to inflate ColorStateList, leaving it to the framework", e);
                 return null;
             } finally {
                 parser.close();
@@ -139,14 +139,14 @@ public final class ResourceCompat {
         }
     }
 
-    // True when the resource is a plain color int (TYPE_FIRST_COLOR_INT..TYPE_LAST_COLOR_INT).
+    // True when the resource is a plain color int.
     public static boolean isColorType(@NonNull Context context, @ColorRes int resId) {
         Resources resources = context.getResources();
         TypedValue value = getTypedValue();
         // With resolveRefs true, references are followed to the final value, so an alias of a
         // color counts as a color.
         resources.getValue(resId, value, true);
-        return value.type >= 28 && value.type <= 31;
+        return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
     private static class CachedColorList {

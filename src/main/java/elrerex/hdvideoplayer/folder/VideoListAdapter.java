@@ -125,7 +125,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         // setting text color
         viewHolder.fileNameText.setTextColor(ContextCompat.getColor(hostActivity,
-                2131034478));
+                R.color.video_file_name));
 
         // setting image thumbnail
         Glide.with(hostActivity).load(item.getPath())
