@@ -124,15 +124,15 @@ public class MainActivity extends ThemedActivity {
                 else if (file_size >= 1024 && file_size < 1048576) {
                     // Scaling by 100, rounding and dividing by 100 keeps two decimals, e.g. 1536 /
                     // 1024 = 1.5, then 150, then 1.5.
-                    double tmpSize = Math.round(((double) file_size / 1024) * 100);
+                    double tmpSize = Math.round((file_size / 1024) * 100);
                     tmp = String.valueOf(tmpSize / 100) + "KB";
                 }
                 else if (file_size >= 1048576 && file_size < 1073741824) {
-                    double tmpSize = Math.round(((double) file_size / (1024 * 1024)) * 100);
+                    double tmpSize = Math.round((file_size / (1024 * 1024)) * 100);
                     tmp = String.valueOf(tmpSize / 100) + "MB";
                 }
                 else {
-                    double tmpSize = Math.round(((double) file_size / (1024 * 1024 * 1024)) * 100);
+                    double tmpSize = Math.round((file_size / (1024 * 1024 * 1024)) * 100);
                     tmp = String.valueOf(tmpSize / 100) + "GB";
                 }
 
@@ -152,8 +152,7 @@ public class MainActivity extends ThemedActivity {
         // UTC keeps the device's time zone offset out of the hour field.
         dateTime.setTimeZone(TimeZone.getTimeZone("UTC"));
         dateTime.setTimeInMillis(milliseconds);
-        String duration= String.format("%02d:%02d:%02d",dateTime.get(Calendar.HOUR_OF_DAY),dateTime.get(Calendar.MINUTE),dateTime.get(Calendar.SECOND));
-        return duration;
+        return String.format("%02d:%02d:%02d",dateTime.get(Calendar.HOUR_OF_DAY),dateTime.get(Calendar.MINUTE),dateTime.get(Calendar.SECOND));
     }
     /**
      * Deletes the media store row whose DATA column equals the file's canonical path, then asks
@@ -314,7 +313,7 @@ public class MainActivity extends ThemedActivity {
         // Registers this instance in ActivityHolder for code that has no Context of its own.
         ActivityHolder.activity = this;
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle("Folders");
 
         // Must follow setTitle, because the title view is found by its text.
@@ -330,7 +329,7 @@ public class MainActivity extends ThemedActivity {
         e.commit() ;
     if (gridMode) {
 
-        AdmobAds.loadBanner(this, (LinearLayout) findViewById(R.id.adds));
+        AdmobAds.loadBanner(this, findViewById(R.id.adds));
 
     }
         // Stored preferences win; the static fields act only as defaults.
@@ -339,13 +338,13 @@ public class MainActivity extends ThemedActivity {
         singleVideoEnabled = preferences2.getBoolean("single_video",singleVideo);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        layout = (LinearLayout) findViewById(R.id.mainBG);
+        recyclerView = findViewById(R.id.recycler_view);
+        layout = findViewById(R.id.mainBG);
 
         recyclerView.setHasFixedSize(true);
 
         listLayoutManager = new LinearLayoutManager(this);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         // The grid layout has two columns.
         gridLayoutManager = new GridLayoutManager(this,2);
 
@@ -422,7 +421,7 @@ public class MainActivity extends ThemedActivity {
         searchView.setQueryHint("Search Media Files");
         // Reaches the SearchView's internal query field through its framework id name so the light
         // font can be applied.
-        TextView searchText = (TextView) searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
+        TextView searchText = searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
         searchText.setTypeface(Typeface.createFromAsset(getAssets(), "mlight.ttf"));
 
         setupSearch(searchView);

@@ -1,6 +1,5 @@
 package elrerex.hdvideoplayer;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
@@ -63,7 +62,7 @@ public class SettingActivity extends ThemedActivity {
 
     public void applyTheme(boolean supportsAlpha) {
         new AmbilWarnaDialog
-                (SettingActivity.this, primaryColorIndex, supportsAlpha, new HeaderColorListener(SettingActivity.this)).show();;
+                (SettingActivity.this, primaryColorIndex, supportsAlpha, new HeaderColorListener(SettingActivity.this)).show();
 
     }
 
@@ -78,7 +77,7 @@ public class SettingActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         Toolbar toolbar=findViewById(R.id.tool);
-        AdmobAds.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_base));
+        AdmobAds.loadNativeAd(this, findViewById(R.id.native_base));
         toolbar.setTitle("Setting");
         setSupportActionBar(toolbar);
         MainActivity.applyToolbarFont(toolbar, this);
@@ -99,7 +98,7 @@ public class SettingActivity extends ThemedActivity {
         // replace rather than add keeps a single settings fragment in the container, even if the
         // activity is created again.
         getFragmentManager().beginTransaction().replace(R.id.setting_pref_container, new SettingsFragment()).commit();
-        AdManager.applyStatusBarColor((Activity) this, AdManager.getPrimaryColor(this));
+        AdManager.applyStatusBarColor(this, AdManager.getPrimaryColor(this));
         notifyCheckBox.setOnCheckedChangeListener(new PlaybackToggleListener(this));
         showCheckBox.setOnCheckedChangeListener(new ShuffleToggleListener(this));
         rateView.setOnClickListener(new OpenDialogClickListener(this));

@@ -222,17 +222,14 @@ public class VideosListActivty extends ThemedActivity {
      */
     private void setupList() {
         itemType = sharedPreferences.getInt("type", 1);
-        LinearLayoutManager layoutManager;
         if (itemType == 1) {
             recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, sortOrder, showFolders);
-            layoutManager = lly;
-            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setLayoutManager(lly);
             recyclerView.setAdapter(recyclerListAdapter);
             recyclerListAdapter.setActivity(this);
         } else if (itemType == 0) {
             recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, sortOrder, showFolders);
-            layoutManager = gridLayoutManager;
-            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(recyclerListAdapter);
             recyclerListAdapter.setActivity(this);
         }
@@ -302,11 +299,10 @@ public class VideosListActivty extends ThemedActivity {
      * a path that provider exposes, or getUriForFile throws IllegalArgumentException.
      */
     public void shareFile(File file) {
-        File shareFile = new File(file.getPath());
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
         Uri uri =
-                FileProvider.getUriForFile(this, "elrerex.hdvideoplayer.provider", shareFile);
+                FileProvider.getUriForFile(this, "elrerex.hdvideoplayer.provider", file);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "Share Video"));
     }
@@ -330,9 +326,7 @@ public class VideosListActivty extends ThemedActivity {
         TextView videoName = view.findViewById(R.id.textVideoName);
         videoName.setText(videoItem.getTitle());
         TextView videoModified = view.findViewById(R.id.textVideoModified);
-        String date;
-        date = formatDate(file.lastModified());
-        videoModified.setText(date);
+        videoModified.setText(formatDate(file.lastModified()));
         TextView videoSize = view.findViewById(R.id.textVideoSize);
         videoSize.setText(videoItem.getSize());
         TextView videoDuration = view.findViewById(R.id.textVideoDuration);
@@ -348,14 +342,13 @@ public class VideosListActivty extends ThemedActivity {
      */
     @SuppressLint("WrongConstant")
     public void renameVideo(File actualParentFile, String actualoldFile, String newFileName) {
-        String actualFileName = newFileName;
         File from = new File(actualParentFile, actualoldFile);
-        File tTo = new File(actualParentFile, actualFileName);
-        if (tTo.exists()) {
+        File to = new File(actualParentFile, newFileName);
+        if (to.exists()) {
             Toast.makeText(this, "File all ready created...", Toast.LENGTH_SHORT).show();
             return;
         }
-        renameSuccess = renameFile(this, from, tTo);
+        renameSuccess = renameFile(this, from, to);
         Toast.makeText(this, renameSuccess ? "File renamed..." : "File not renamed...", Toast.LENGTH_SHORT).show();
         // MainActivity is restarted whether or not the rename worked, and setFirstRun(false) is
         // set before it starts.
@@ -417,7 +410,7 @@ public class VideosListActivty extends ThemedActivity {
         editor.commit();
         // The native ad is added only when the screen opens in grid mode.
         if (listMode) {
-            BannerHelper.showNativeAd(this, (LinearLayout) findViewById(R.id.native_base));
+            BannerHelper.showNativeAd(this, findViewById(R.id.native_base));
         }
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_slide_right);
         recyclerView.setLayoutAnimation(animation);
@@ -428,7 +421,7 @@ public class VideosListActivty extends ThemedActivity {
         applyToolbarFont(toolbar, this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        AdManager.applyStatusBarColor((Activity) this, AdManager.getPrimaryColor(this));
+        AdManager.applyStatusBarColor(this, AdManager.getPrimaryColor(this));
         setupList();
     }
 
@@ -463,8 +456,7 @@ public class VideosListActivty extends ThemedActivity {
                 item.setIcon(R.mipmap.grid_menu);
                 itemType = sharedPreferences.getInt("type", 0);
                 recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, sortOrder, showFolders);
-                LinearLayoutManager layoutManager = gridLayoutManager;
-                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(recyclerListAdapter);
                 recyclerListAdapter.setActivity(this);
             } else if (itemType == 0) {
@@ -475,8 +467,7 @@ public class VideosListActivty extends ThemedActivity {
                 item.setIcon(R.mipmap.list_menu);
                 itemType = sharedPreferences.getInt("type", 1);
                 recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, sortOrder, showFolders);
-                LinearLayoutManager layoutManager = lly;
-                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.setLayoutManager(lly);
                 recyclerView.setAdapter(recyclerListAdapter);
                 recyclerListAdapter.setActivity(this);
             }

@@ -32,7 +32,7 @@ public final class ResourceCompat {
     /**
      * One TypedValue per thread, reused by isColorType; callers must not keep it.
      */
-    public static final ThreadLocal<TypedValue> TYPED_VALUE_CACHE = new ThreadLocal();
+    public static final ThreadLocal<TypedValue> TYPED_VALUE_CACHE = new ThreadLocal<>();
     /**
      * Weak keys let a Context be collected together with its cache. All access holds sLock.
      */
@@ -40,16 +40,15 @@ public final class ResourceCompat {
     public static final Object sLock = new Object();
 
     static {
-        sColorStateCache = new WeakHashMap(0);
+        sColorStateCache = new WeakHashMap<>(0);
     }
 
     @Nullable
     public static ColorStateList getCachedColorStateList(@NonNull Context context, @ColorRes int resId) {
-        Object lock = sLock;
-        synchronized (lock) {
-            SparseArray cache = sColorStateCache.get(context);
+        synchronized (sLock) {
+            SparseArray<CachedColorList> cache = sColorStateCache.get(context);
             if (cache != null && cache.size() > 0) {
-                ResourceCompat.CachedColorList entry = (ResourceCompat.CachedColorList) cache.get(resId);
+                CachedColorList entry = cache.get(resId);
                 if (entry != null) {
                     // An entry is valid only for the configuration it was inflated under. After a
                     // change such as rotation it is dropped and null is returned, so the caller
@@ -77,11 +76,10 @@ public final class ResourceCompat {
     }
 
     public static void addColorStateListToCache(@NonNull Context context, @ColorRes int resId, @NonNull ColorStateList colorStateList) {
-        Object lock = sLock;
-        synchronized (lock) {
-            SparseArray cache = sColorStateCache.get(context);
+        synchronized (sLock) {
+            SparseArray<CachedColorList> cache = sColorStateCache.get(context);
             if (cache == null) {
-                cache = new SparseArray();
+                cache = new SparseArray<>();
                 sColorStateCache.put(context, cache);
             }
 

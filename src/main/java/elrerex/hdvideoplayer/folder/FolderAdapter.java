@@ -129,9 +129,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
                 // Example: with 10 folders, the holder created while currentPosition is 5 (the
                 // sixth list holder) gets the banner. The banner then stays in that recycled
                 // holder.
-                View view1 = LayoutInflater.from(activity).inflate(R.layout.smaller_banner_layout, null, false);
-                ((LinearLayout) view.findViewById(R.id.ad_container)).addView(view1);
-                BannerHelper.addBanner(activity,((LinearLayout) view.findViewById(R.id.ad_container)));
+                View bannerView = LayoutInflater.from(activity).inflate(R.layout.smaller_banner_layout, null, false);
+                ((LinearLayout) view.findViewById(R.id.ad_container)).addView(bannerView);
+                BannerHelper.addBanner(activity, view.findViewById(R.id.ad_container));
             }
         }
         return new FolderHolder(view, viewType);

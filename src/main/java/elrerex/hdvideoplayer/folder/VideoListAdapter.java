@@ -273,9 +273,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             // holder, not at a fixed list position. With 10 items it goes into the sixth holder
             // created, when the count is 5.
             if(insertedAdCount++ == getItemCount()/2 ) {
-                View adView;
                 // Inflated with no parent, then attached to the row's admobadview container.
-                adView = LayoutInflater.from(hostActivity).inflate(R.layout.native_adview, null, false);
+                View adView = LayoutInflater.from(hostActivity).inflate(R.layout.native_adview, null, false);
                 LinearLayout adLayout = view.findViewById(R.id.admobadview);
                 adLayout.addView(adView);
                 AdmobAds.loadNativeAd(hostActivity,adLayout);
