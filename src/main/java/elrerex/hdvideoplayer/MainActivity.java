@@ -82,7 +82,7 @@ public class MainActivity extends ThemedActivity {
     public static boolean backgroundPlay;
     public static  boolean singleVideo;
     public static SharedPreferences preferences2 ;
-    public static SharedPreferences.Editor e;
+    public static SharedPreferences.Editor editor;
     public InterstitialAd interstitialAd;
     public boolean gridMode;
     public static MenuItem menuItem1;
@@ -214,10 +214,10 @@ public class MainActivity extends ThemedActivity {
      * font asset is loaded again on every call.
      */
     private void styleMenuItem(MenuItem item) {
-        Typeface mbold = Typeface.createFromAsset(getAssets(),"mlight.ttf");
+        Typeface mlight = Typeface.createFromAsset(getAssets(),"mlight.ttf");
         SpannableString s = new SpannableString(item.getTitle());
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.font_color)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new TypefaceSpan("", mbold), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        s.setSpan(new TypefaceSpan("", mlight), 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         item.setTitle(s);
     }
 
@@ -324,9 +324,9 @@ public class MainActivity extends ThemedActivity {
 
         // The shared editor is kept in a static field; the static setters below depend on it being
         // assigned here.
-        e = preferences2.edit();
+        editor = preferences2.edit();
         gridMode = preferences2.getBoolean("menu_item",false);
-        e.commit() ;
+        editor.commit() ;
     if (gridMode) {
 
         AdmobAds.loadBanner(this, findViewById(R.id.adds));
@@ -501,9 +501,9 @@ public class MainActivity extends ThemedActivity {
                 if(viewType == 0){
 
                     gridMode = false;
-                    e.putBoolean("menu_item",gridMode);
-                    e.putInt("type",1);
-                    e.commit();
+                    editor.putBoolean("menu_item",gridMode);
+                    editor.putInt("type",1);
+                    editor.commit();
                     item.setIcon(R.mipmap.ic_list_white_24dp);
                     // Reads back the value just committed, so viewType becomes 1 here and 0 in the
                     // branch below.
@@ -519,10 +519,10 @@ public class MainActivity extends ThemedActivity {
                 }
                 else if (viewType == 1){
 
-                    e.putInt("type",0);
+                    editor.putInt("type",0);
                     gridMode = true;
-                    e.putBoolean("menu_item",gridMode);
-                    e.commit();
+                    editor.putBoolean("menu_item",gridMode);
+                    editor.commit();
                     item.setIcon(R.mipmap.grid);
                     viewType = preferences2.getInt("type", 0);
                     adapter = new FolderAdapter(this, folders, swipeRefresh, viewType,
@@ -578,12 +578,12 @@ public class MainActivity extends ThemedActivity {
     }
 
 
-    public void openFolder(FolderItem currentFolder, int position) {
+    public void openFolder(FolderItem currentFolder, int textColor) {
 
         Intent intent = new Intent(this,VideosListActivty.class);
         // The folder, its videos and the adapter are handed over through static session state, not
         // intent extras.
-        VideosListActivty.setSession(currentFolder,currentFolder.getVideos(),adapter,position,playInBackground,singleVideoEnabled);
+        VideosListActivty.setSession(currentFolder,currentFolder.getVideos(),adapter,textColor,playInBackground,singleVideoEnabled);
         startActivity(intent);
     }
 
@@ -636,27 +636,27 @@ public class MainActivity extends ThemedActivity {
         backgroundColor = bColor;
     }
     /**
-     * e is assigned in MainActivity.onCreate, so these setters need a MainActivity to have been
+     * editor is assigned in MainActivity.onCreate, so these setters need a MainActivity to have been
      * created first.
      */
     public static void setBackgroundPlay(boolean b){
 
         backgroundPlay = b;
-        e.putBoolean("background_play",backgroundPlay);
-        e.commit();
+        editor.putBoolean("background_play",backgroundPlay);
+        editor.commit();
         System.out.println("dafnklajf== "+b);
     }
     public static void setColor(int color1){
 
         color = color1;
-        e.putInt("color",color);
-        e.commit();
+        editor.putInt("color",color);
+        editor.commit();
     }
     public static void setSingleVideo(boolean b){
 
         singleVideo = b;
-        e.putBoolean("single_video",singleVideo);
-        e.commit();
+        editor.putBoolean("single_video",singleVideo);
+        editor.commit();
     }
 
 

@@ -31,9 +31,9 @@ import elrerex.hdvideoplayer.ads.AdmobAds;
  */
 public class SettingActivity extends ThemedActivity {
     public static int statusColor;
-    public static boolean checkedFlag,darkMode;
+    public static boolean backgroundPlay,singleVideo;
     public static int layoutColor;
-    public int colorIndex, primaryColorIndex;
+    public int textColor, backgroundColor;
     public ImageView statusImage, themeImage;
     public LinearLayout contentLayout;
     public TextView shareView,rateView;
@@ -43,11 +43,11 @@ public class SettingActivity extends ThemedActivity {
      * Must run before the activity starts, because onCreate reads these statics. They keep their
      * values across instances until the next call.
      */
-    public static void setSettings(int statusColor, int listcolor, boolean selectedValue,boolean darkModeFlag) {
+    public static void setSettings(int statusColor, int layoutColor, boolean backgroundPlay,boolean singleVideo) {
         SettingActivity.statusColor = statusColor;
-        SettingActivity.layoutColor = listcolor;
-        SettingActivity.checkedFlag = selectedValue;
-        SettingActivity.darkMode = darkModeFlag;
+        SettingActivity.layoutColor = layoutColor;
+        SettingActivity.backgroundPlay = backgroundPlay;
+        SettingActivity.singleVideo = singleVideo;
     }
 
     private void finishScreen() {
@@ -57,12 +57,12 @@ public class SettingActivity extends ThemedActivity {
 
     public void applyColor(boolean supportsAlpha) {
         new AmbilWarnaDialog
-                (SettingActivity.this, colorIndex, supportsAlpha, new ColorListener(SettingActivity.this)).show();
+                (SettingActivity.this, textColor, supportsAlpha, new ColorListener(SettingActivity.this)).show();
     }
 
     public void applyTheme(boolean supportsAlpha) {
         new AmbilWarnaDialog
-                (SettingActivity.this, primaryColorIndex, supportsAlpha, new HeaderColorListener(SettingActivity.this)).show();
+                (SettingActivity.this, backgroundColor, supportsAlpha, new HeaderColorListener(SettingActivity.this)).show();
 
     }
 
@@ -83,7 +83,7 @@ public class SettingActivity extends ThemedActivity {
         MainActivity.applyToolbarFont(toolbar, this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The status colour picker opens at the stored statusColor.
-        colorIndex = SettingActivity.statusColor;
+        textColor = SettingActivity.statusColor;
         shareView =  findViewById(R.id.tv_share);
         rateView=  findViewById(R.id.tv_rate);
         statusImage =  findViewById(R.id.status_image);
@@ -92,9 +92,9 @@ public class SettingActivity extends ThemedActivity {
         contentLayout =  findViewById(R.id.list_layout);
         contentLayout.setBackgroundColor(layoutColor);
         notifyCheckBox =  findViewById(R.id.check_notify);
-        notifyCheckBox.setChecked(checkedFlag);
+        notifyCheckBox.setChecked(backgroundPlay);
         showCheckBox =  findViewById(R.id.check_shuffle);
-        showCheckBox.setChecked(darkMode);
+        showCheckBox.setChecked(singleVideo);
         // replace rather than add keeps a single settings fragment in the container, even if the
         // activity is created again.
         getFragmentManager().beginTransaction().replace(R.id.setting_pref_container, new SettingsFragment()).commit();

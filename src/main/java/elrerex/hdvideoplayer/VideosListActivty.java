@@ -78,13 +78,13 @@ import java.util.Collections;
  */
 public class VideosListActivty extends ThemedActivity {
     public static final boolean debugMode = false;
-    public static FolderAdapter videoStore;
+    public static FolderAdapter folderAdapter;
     public static ArrayList<VideoItem> videoList;
     public static FolderItem folder;
-    public static boolean paused, showFolders;
-    public static int sortOrder;
+    public static boolean backgroundPlay, singleVideo;
+    public static int textColor;
     public RecyclerView recyclerView;
-    public LinearLayoutManager lly;
+    public LinearLayoutManager listLayoutManager;
     public GridLayoutManager gridLayoutManager;
     public VideoListAdapter recyclerListAdapter;
     public Dialog dialog;
@@ -105,13 +105,13 @@ public class VideosListActivty extends ThemedActivity {
      * replaced.
      */
     public static void setSession(FolderItem folder, ArrayList<VideoItem> videosList
-            , FolderAdapter videoStore, int sortMode, boolean paused, boolean showFolders) {
+            , FolderAdapter folderAdapter, int textColor, boolean backgroundPlay, boolean singleVideo) {
         VideosListActivty.folder = folder;
         VideosListActivty.videoList = videosList;
-        VideosListActivty.videoStore = videoStore;
-        VideosListActivty.sortOrder = sortMode;
-        VideosListActivty.paused = paused;
-        VideosListActivty.showFolders = showFolders;
+        VideosListActivty.folderAdapter = folderAdapter;
+        VideosListActivty.textColor = textColor;
+        VideosListActivty.backgroundPlay = backgroundPlay;
+        VideosListActivty.singleVideo = singleVideo;
     }
 
     /**
@@ -148,12 +148,12 @@ public class VideosListActivty extends ThemedActivity {
      * Both spans cover the full title, from 0 to length. The font is read from assets on every
      * call.
      */
-    private void tintMenuItem(MenuItem menu) {
+    private void tintMenuItem(MenuItem item) {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "mlight.ttf");
-        SpannableString value = new SpannableString(menu.getTitle());
+        SpannableString value = new SpannableString(item.getTitle());
         value.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color_graythree)), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         value.setSpan(new TypefaceSpan("", typeface), 0, value.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        menu.setTitle(value);
+        item.setTitle(value);
     }
 
     private void setupSearch(SearchView searchView) {
@@ -165,8 +165,8 @@ public class VideosListActivty extends ThemedActivity {
         propertyView.setTypeface(typeface);
     }
 
-    private void notifyAdapterAction(VideoListAdapter.VideoViewHolder holder, VideoItem videoItem1, File video, int position, ArrayList<VideoItem> videoItems, boolean adsEnabled) {
-        recyclerListAdapter.showVideoOptions(holder, videoItem1, video, videoItems, position, adsEnabled);
+    private void playVideo(VideoListAdapter.VideoViewHolder holder, VideoItem videoItem, File video, int position, ArrayList<VideoItem> videoItems, boolean singleVideo) {
+        recyclerListAdapter.playVideo(holder, videoItem, video, videoItems, position, singleVideo);
     }
 
     /**
@@ -178,7 +178,7 @@ public class VideosListActivty extends ThemedActivity {
             scanFile(context, from);
             deleteFromMediaStore(context, to);
             recyclerListAdapter.stopRefreshDelayed();
-            videoStore.notifyDataSetChanged();
+            folderAdapter.notifyDataSetChanged();
             return true;
         }
         return false;
@@ -223,12 +223,12 @@ public class VideosListActivty extends ThemedActivity {
     private void setupList() {
         itemType = sharedPreferences.getInt("type", 1);
         if (itemType == 1) {
-            recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, sortOrder, showFolders);
-            recyclerView.setLayoutManager(lly);
+            recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, textColor, singleVideo);
+            recyclerView.setLayoutManager(listLayoutManager);
             recyclerView.setAdapter(recyclerListAdapter);
             recyclerListAdapter.setActivity(this);
         } else if (itemType == 0) {
-            recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, sortOrder, showFolders);
+            recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, textColor, singleVideo);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(recyclerListAdapter);
             recyclerListAdapter.setActivity(this);
@@ -268,11 +268,11 @@ public class VideosListActivty extends ThemedActivity {
     /**
      * The popup appears only when videoItem is non-null.
      */
-    public void showItemPopup(View v, File video, VideoItem videoItem, int position, VideoListAdapter.VideoViewHolder holder, ArrayList<VideoItem> videoItems, boolean adsEnabled) {
+    public void showItemPopup(View v, File video, VideoItem videoItem, int position, VideoListAdapter.VideoViewHolder holder, ArrayList<VideoItem> videoItems, boolean singleVideo) {
         PopupMenu popup = new PopupMenu(this, v);
         popup.getMenuInflater().inflate(R.menu.main, popup.getMenu());
         if (videoItem != null) {
-            popup.setOnMenuItemClickListener(new VideoMenuItemListener(this, position, video, videoItem, holder, videoItems, adsEnabled));
+            popup.setOnMenuItemClickListener(new VideoMenuItemListener(this, position, video, videoItem, holder, videoItems, singleVideo));
             popup.show();
         }
     }
@@ -362,10 +362,10 @@ public class VideosListActivty extends ThemedActivity {
     /**
      * Returns true for the five handled ids; any other id returns false.
      */
-    public boolean handleItemClick(MenuItem item, int position, File video, VideoItem videoItem, VideoListAdapter.VideoViewHolder holder, ArrayList<VideoItem> videoItems, boolean adsEnabled) {
+    public boolean handleItemClick(MenuItem item, int position, File video, VideoItem videoItem, VideoListAdapter.VideoViewHolder holder, ArrayList<VideoItem> videoItems, boolean singleVideo) {
         switch (item.getItemId()) {
             case R.id.play_option:
-                notifyAdapterAction(holder, videoItem, video, position, videoItems, adsEnabled);
+                playVideo(holder, videoItem, video, position, videoItems, singleVideo);
                 return true;
             case R.id.rename_option:
                 showRenameDialog(video);
@@ -398,7 +398,7 @@ public class VideosListActivty extends ThemedActivity {
         setContentView(R.layout.content_videolist);
         recyclerView = findViewById(R.id.list_video);
         recyclerView.setHasFixedSize(true);
-        lly = new LinearLayoutManager(this);
+        listLayoutManager = new LinearLayoutManager(this);
         coordinatorLayout = findViewById(R.id.rootLayout);
         swipeRefreshLayout = findViewById(R.id.pull_to_refresh);
         gridLayoutManager = new GridLayoutManager(this, 2);
@@ -455,7 +455,7 @@ public class VideosListActivty extends ThemedActivity {
                 editor.commit();
                 item.setIcon(R.mipmap.grid_menu);
                 itemType = sharedPreferences.getInt("type", 0);
-                recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, sortOrder, showFolders);
+                recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, textColor, singleVideo);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(recyclerListAdapter);
                 recyclerListAdapter.setActivity(this);
@@ -466,8 +466,8 @@ public class VideosListActivty extends ThemedActivity {
                 editor.commit();
                 item.setIcon(R.mipmap.list_menu);
                 itemType = sharedPreferences.getInt("type", 1);
-                recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, sortOrder, showFolders);
-                recyclerView.setLayoutManager(lly);
+                recyclerListAdapter = new VideoListAdapter(this, folder, swipeRefreshLayout, itemType, textColor, singleVideo);
+                recyclerView.setLayoutManager(listLayoutManager);
                 recyclerView.setAdapter(recyclerListAdapter);
                 recyclerListAdapter.setActivity(this);
             }
@@ -488,11 +488,11 @@ public class VideosListActivty extends ThemedActivity {
             Collections.sort(folder.getVideos(), new VideoLetterComparator(this));
             recyclerListAdapter.notifyDataSetChanged();
         } else if (itemId == R.id.media_browser_setting) {
-            Intent startInstance2 = new Intent(this, SettingActivity.class);
-            // Argument order maps sortOrder to the status colour index, 0 to the list colour,
-            // paused to the notify box, and showFolders to the second box.
-            SettingActivity.setSettings(sortOrder, 0, paused, showFolders);
-            startActivity(startInstance2);
+            Intent intent = new Intent(this, SettingActivity.class);
+            // Argument order maps textColor to the status colour, 0 to the list colour,
+            // backgroundPlay to the notify box, and singleVideo to the second box.
+            SettingActivity.setSettings(textColor, 0, backgroundPlay, singleVideo);
+            startActivity(intent);
         } else if (itemId == R.id.more_apps) {
             try {
                 // ActivityNotFoundException is thrown when no installed app can open the link; a
@@ -520,9 +520,9 @@ public class VideosListActivty extends ThemedActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // On losing focus, playback pauses when paused is false and stops when it is true.
+        // On losing focus, playback pauses when backgroundPlay is false and stops when it is true.
         if (!hasFocus) {
-            if (!paused)
+            if (!backgroundPlay)
                 Jzvd.goOnPlayOnPause();
             else
                 Jzvd.releaseAllVideos();

@@ -360,7 +360,7 @@ public class VideosScreenTest {
         assertSame(first, Jzvd.CURRENT_JZVD);
         assertEquals(Jzvd.STATE_PAUSE, first.state);
 
-        VideosListActivty.paused = true;
+        VideosListActivty.backgroundPlay = true;
         screen.onWindowFocusChanged(false);
         assertNull(Jzvd.CURRENT_JZVD);
     }

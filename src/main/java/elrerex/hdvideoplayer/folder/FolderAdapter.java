@@ -37,14 +37,14 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
      * Compared with viewMode: viewMode 0 gives every row type 0 (item_folder), any other value
      * type 1 (item_folder_list).
      */
-    public int adViewType = 0;
+    public int gridViewType = 0;
     public int listViewType = 1;
     public Activity activity;
     /**
      * Counts list-type holders created so far. It is never reset, so the banner is added at most
      * once per adapter.
      */
-    public int currentPosition = 0;
+    public int listHolderCount = 0;
     public ArrayList<FolderItem> folders;
     public ArrayList<FolderItem> displayedFolders;
     public MainActivity mainActivity;
@@ -106,9 +106,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
     @Override
     public int getItemViewType(int position) {
         // Every row gets the same type, set by viewMode rather than by position.
-        if (viewMode == adViewType) {
-            Log.e("bbb", "i3" + adViewType);
-            return adViewType;
+        if (viewMode == gridViewType) {
+            Log.e("bbb", "i3" + gridViewType);
+            return gridViewType;
         } else {
             Log.e("bbb", "LIST" + listViewType);
             return listViewType;
@@ -120,13 +120,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
     @Override
     public FolderHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only the list layout is looked up for ad_container below.
-        View view = viewType == adViewType ? LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder, parent, false) : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder_list, parent, false);
-        if (viewType != adViewType) {
+        View view = viewType == gridViewType ? LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder, parent, false) : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder_list, parent, false);
+        if (viewType != gridViewType) {
             Log.e("getItemCount()/2", "" + getItemCount() / 2);
-            Log.e("currentPosition", "" + currentPosition);
+            Log.e("currentPosition", "" + listHolderCount);
             // Adds a banner to the list row created at the middle of the list.
-            if (currentPosition++ == getItemCount() / 2) {
-                // Example: with 10 folders, the holder created while currentPosition is 5 (the
+            if (listHolderCount++ == getItemCount() / 2) {
+                // Example: with 10 folders, the holder created while listHolderCount is 5 (the
                 // sixth list holder) gets the banner. The banner then stays in that recycled
                 // holder.
                 View bannerView = LayoutInflater.from(activity).inflate(R.layout.smaller_banner_layout, null, false);

@@ -6,22 +6,22 @@ import android.widget.PopupMenu;
 import elrerex.hdvideoplayer.MainActivity;
 
 /**
- * Passes a folder popup choice to the activity with the position and name captured when the popup
- * was built.
+ * Passes a folder popup choice to the activity with the position and file path captured when the
+ * popup was built.
  */
 public class FolderMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final MainActivity activity;
     public final int position;
-    public final String name;
+    public final String filePath;
 
-    public FolderMenuListener(MainActivity activity, int position, String name) {
+    public FolderMenuListener(MainActivity activity, int position, String filePath) {
         this.activity = activity;
         this.position = position;
-        this.name = name;
+        this.filePath = filePath;
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return activity.onPopupItemClicked(item, position, name);
+        return activity.onPopupItemClicked(item, position, filePath);
     }
 }

@@ -27,6 +27,6 @@ public class ItemMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The list is taken from the adapter at click time.
-        adapter.videosActivity.showItemPopup(v, file, item, position, holder, adapter.displayedVideos, adapter.showThumbnails);
+        adapter.videosActivity.showItemPopup(v, file, item, position, holder, adapter.displayedVideos, adapter.singleVideo);
     }
 }

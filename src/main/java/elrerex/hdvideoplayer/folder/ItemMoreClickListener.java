@@ -32,6 +32,6 @@ public class ItemMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // displayedVideos is read when clicked, not when bound, so a filter applied in between
         // changes the list while the position stays the bound one.
-        adapter.showVideoOptions(holder, item, file, adapter.displayedVideos, position, adapter.showThumbnails);
+        adapter.playVideo(holder, item, file, adapter.displayedVideos, position, adapter.singleVideo);
     }
 }

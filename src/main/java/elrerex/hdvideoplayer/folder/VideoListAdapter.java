@@ -41,16 +41,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * layoutMode is compared with these two values. 0 gives list_item_layout rows; any other value
      * gives videolist_item rows.
      */
-    public int headerViewType = 0;
+    public int gridViewType = 0;
     public int listViewType = 1;
     public int layoutMode;
-    public int displayColumns;
-    public boolean showThumbnails;
+    public int textColor;
+    public boolean singleVideo;
     /**
-     * Counts non-header view holders created so far. It decides which holder receives the native
+     * Counts non-grid view holders created so far. It decides which holder receives the native
      * ad.
      */
-    public int insertedAdCount;
+    public int listHolderCount;
 
     /**
      * Constructor
@@ -59,22 +59,22 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * @param folder        The folder to get videos from
      * @param refresh       SwipeRefreshLayout for the list
      * @param mode          Int layout mode (list or grid)
-     * @param columns       Int number of columns
-     * @param thumbs        Whether thumbnails are on
+     * @param textColor     Int the folders screen's text colour
+     * @param singleVideo   Whether playback stops after one video
      */
     public VideoListAdapter(Activity activity, FolderItem folder,
                             SwipeRefreshLayout refresh,
-                            int mode, int columns, boolean thumbs) {
+                            int mode, int textColor, boolean singleVideo) {
         // Both lists start as the folder's own list object. Removing an item also removes it from
         // allVideos and the folder, whether or not a filter has replaced displayedVideos.
-        insertedAdCount = 0;
+        listHolderCount = 0;
         hostActivity = activity;
         displayedVideos = folder.getVideos();
         allVideos = folder.getVideos();
         refreshLayout = refresh;
         layoutMode = mode;
-        displayColumns = columns;
-        showThumbnails = thumbs;
+        this.textColor = textColor;
+        this.singleVideo = singleVideo;
     }
 
     /**
@@ -220,14 +220,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * @param file    The File of the video to pass to player
      * @param list    ArrayList of VideoItems to pass to player
      * @param pos     Int the position of the VideoItem in list
-     * @param thumbs  Boolean for if thumbnails are on
+     * @param singleVideo  Boolean for if playback stops after this video
      */
-    public void showVideoOptions(VideoViewHolder holder, VideoItem item, File file,
-                                 ArrayList<VideoItem> list, int pos, boolean thumbs) {
+    public void playVideo(VideoViewHolder holder, VideoItem item, File file,
+                          ArrayList<VideoItem> list, int pos, boolean singleVideo) {
 
         // The playlist is handed over first; then the path is loaded in mode 2, and the video is
         // prepared and started.
-        holder.videoPlayer.setPlaylist(item, list, pos, thumbs, file, pos, hostActivity, videosActivity);
+        holder.videoPlayer.setPlaylist(item, list, pos, singleVideo, file, pos, hostActivity, videosActivity);
         holder.videoPlayer.setUp(item.getPath(), file.getName(), 2);
         holder.videoPlayer.prepareVideo();
         holder.videoPlayer.startVideo();
@@ -237,9 +237,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     @Override
     public int getItemViewType(int position) {
         // Every position gets the same view type, chosen only by layoutMode.
-        if(layoutMode==headerViewType){
-            Log.e("bbb","i3"+headerViewType);
-            return headerViewType;
+        if(layoutMode==gridViewType){
+            Log.e("bbb","i3"+gridViewType);
+            return gridViewType;
 
         }else{
             Log.e("bbb","LIST"+listViewType);
@@ -253,8 +253,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     @Override
     public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
-        // The header type inflates list_item_layout; every other type inflates videolist_item.
-        if(viewType==headerViewType){
+        // The grid type inflates list_item_layout; every other type inflates videolist_item.
+        if(viewType==gridViewType){
 
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_item_layout, parent, false);
@@ -266,13 +266,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.videolist_item, parent, false);
             Log.e("getItemCount()/2",""+getItemCount()/2);
-            Log.e("currentPosition",""+insertedAdCount);
+            Log.e("currentPosition",""+listHolderCount);
 
 
             // Holders are created only as needed and then reused, so the ad lands in one created
             // holder, not at a fixed list position. With 10 items it goes into the sixth holder
             // created, when the count is 5.
-            if(insertedAdCount++ == getItemCount()/2 ) {
+            if(listHolderCount++ == getItemCount()/2 ) {
                 // Inflated with no parent, then attached to the row's admobadview container.
                 View adView = LayoutInflater.from(hostActivity).inflate(R.layout.native_adview, null, false);
                 LinearLayout adLayout = view.findViewById(R.id.admobadview);

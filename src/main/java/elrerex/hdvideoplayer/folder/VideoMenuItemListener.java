@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Passes a popup menu choice to the activity, together with the row's position, file, item,
- * holder, list and flag captured when the popup was built.
+ * holder, list and single-video flag captured when the popup was built.
  */
 public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final VideosListActivty activity;
@@ -18,25 +18,25 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
     public final File file;
     public final VideoItem item;
     public final VideoListAdapter.VideoViewHolder holder;
-    public final ArrayList list;
-    public final boolean flag;
+    public final ArrayList<VideoItem> list;
+    public final boolean singleVideo;
 
     public VideoMenuItemListener(VideosListActivty activity, int position, File file,
                                  VideoItem item, VideoListAdapter.VideoViewHolder holder,
-                                 ArrayList list, boolean flag) {
+                                 ArrayList<VideoItem> list, boolean singleVideo) {
         this.activity = activity;
         this.position = position;
         this.file = file;
         this.item = item;
         this.holder = holder;
         this.list = list;
-        this.flag = flag;
+        this.singleVideo = singleVideo;
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // The parameter item is the chosen MenuItem and hides the field; this.item is the
         // VideoItem.
-        return activity.handleItemClick(item, position, file, this.item, holder, list, flag);
+        return activity.handleItemClick(item, position, file, this.item, holder, list, singleVideo);
     }
 }
