@@ -356,12 +356,9 @@ public class MainActivity extends ThemedActivity {
         // resetting the flag keeps the new instance from restarting again.
         if (!firstRun){
 
-            if (!firstRun){
+            initTheme();
+            firstRun = true;
 
-                initTheme();
-                firstRun = true;
-
-            }
         }
 
 
