@@ -88,7 +88,7 @@ public class VideosListActivty extends ThemedActivity {
     public GridLayoutManager gridLayoutManager;
     public VideoListAdapter recyclerListAdapter;
     public Dialog dialog;
-    public boolean renameSuccess, listMode, adsEnabled = true;
+    public boolean renameSuccess, gridMode, adsEnabled = true;
     public SwipeRefreshLayout swipeRefreshLayout;
     public TextView txtEmptyView;
     public CoordinatorLayout coordinatorLayout;
@@ -406,10 +406,10 @@ public class VideosListActivty extends ThemedActivity {
         // with false (list).
         sharedPreferences = getSharedPreferences("MyPrefNew", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        listMode = sharedPreferences.getBoolean("menu_item", false);
+        gridMode = sharedPreferences.getBoolean("menu_item", false);
         editor.commit();
         // The native ad is added only when the screen opens in grid mode.
-        if (listMode) {
+        if (gridMode) {
             BannerHelper.showNativeAd(this, findViewById(R.id.native_base));
         }
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_slide_right);
@@ -450,8 +450,8 @@ public class VideosListActivty extends ThemedActivity {
             // keys always agree. Each branch builds a fresh adapter for the new layout.
             if (itemType == 1) {
                 editor.putInt("type", 0);
-                listMode = true;
-                editor.putBoolean("menu_item", listMode);
+                gridMode = true;
+                editor.putBoolean("menu_item", gridMode);
                 editor.commit();
                 item.setIcon(R.mipmap.grid_menu);
                 itemType = sharedPreferences.getInt("type", 0);
@@ -460,8 +460,8 @@ public class VideosListActivty extends ThemedActivity {
                 recyclerView.setAdapter(recyclerListAdapter);
                 recyclerListAdapter.setActivity(this);
             } else if (itemType == 0) {
-                listMode = false;
-                editor.putBoolean("menu_item", listMode);
+                gridMode = false;
+                editor.putBoolean("menu_item", gridMode);
                 editor.putInt("type", 1);
                 editor.commit();
                 item.setIcon(R.mipmap.list_menu);
@@ -507,8 +507,8 @@ public class VideosListActivty extends ThemedActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // The icon follows listMode: the grid icon while in grid mode, the list icon otherwise.
-        if (listMode) {
+        // The icon follows gridMode: the grid icon while in grid mode, the list icon otherwise.
+        if (gridMode) {
             menu.findItem(R.id.menu_media_browser_toggle_view).setIcon(R.mipmap.grid_menu);
         } else {
             menu.findItem(R.id.menu_media_browser_toggle_view).setIcon(R.mipmap.list_menu);
