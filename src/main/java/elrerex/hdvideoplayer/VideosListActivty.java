@@ -72,7 +72,7 @@ import java.util.Calendar;
 import java.util.Collections;
 
 /**
- * Lists the videos of one folder. The folder, list, adapter, sort order and flags come from
+ * Lists the videos of one folder. The folder, list, adapter, text colour and flags come from
  * statics that setSession must fill before start. onCreate dereferences folder, so it must not be
  * null.
  */
